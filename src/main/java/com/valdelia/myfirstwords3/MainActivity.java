@@ -12,6 +12,9 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -40,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 // application layouts: menu view, game view, settings dialog
-public class MainActivity extends a.b.b.a.o {
+public class MainActivity extends FragmentActivity {
 
 	/**
 	 * currentScreen is 0 for the menu and 1 for the game. selectedGroup runs from 1 to 6.
@@ -68,8 +71,8 @@ public class MainActivity extends a.b.b.a.o {
     TextView groupLabel;
     View divider;
     // items
-    a.b.b.e.q pager;
-    a.b.b.e.i itemAdapter;
+    ViewPager pager;
+    PagerAdapter itemAdapter;
     // dialogs
     Dialog settingsDialog, menuDialog;
     LinearLayout musicLayout, soundLayout, animationLayout, adsLayout;
@@ -644,7 +647,7 @@ public class MainActivity extends a.b.b.a.o {
         divider = new View(this);
         divider.setId(Integer.valueOf(209));
         divider.setBackgroundColor(getResources().getColor(R.color.gray));
-        pager = new a.b.b.e.j(this);
+        pager = new ViewPager(this);
         pager.setId(Integer.valueOf(207));
         pager.setOnPageChangeListener(new PageChangeListener(this));
         groupLabel = new TextView(this);
@@ -1341,9 +1344,9 @@ public class MainActivity extends a.b.b.a.o {
     	choice6.setOnTouchListener(new ChoiceSixTouchListener(this));
     	actionButton.setOnTouchListener(new ActionTouchListener(this));
     	musicButton.setOnTouchListener(new MusicTouchListener(this));
-    	musicIcon.setOnTouchListener(new SoundTouchListener(this));
-    	soundIcon.setOnTouchListener(new AnimationTouchListener(this));
-    	animationIcon.setOnTouchListener(new ThemeTouchListener(this));
+    	musicIcon.setOnTouchListener(new MusicTouchListener(this));
+    	soundIcon.setOnTouchListener(new SoundTouchListener(this));
+    	animationIcon.setOnTouchListener(new AnimationTouchListener(this));
     	adsIcon.setOnTouchListener(new AdsTouchListener(this));
     	okButton.setOnTouchListener(new OkTouchListener(this));
     }
@@ -1378,7 +1381,7 @@ public class MainActivity extends a.b.b.a.o {
 		// currentItems for the group just selected, so selectGroup must run before this method.
 		itemAdapter = new ItemPagerAdapter();
         pager.setAdapter(itemAdapter);
-        pager.a(0, true);
+        pager.setCurrentItem(0, true);
         replayButton.setVisibility(View.GONE);
         nextButton.setVisibility(View.VISIBLE);
         // Background music only plays on the menu. showMenu resumes it, and toggleMusic, onStart
@@ -1471,16 +1474,16 @@ public class MainActivity extends a.b.b.a.o {
 		}
 	}
 		
-	class ItemPagerAdapter extends a.b.b.e.i {
+	class ItemPagerAdapter extends PagerAdapter {
 		private ItemPagerAdapter() {}
 
         @Override
-        public int a() {
+        public int getCount() {
             return currentItems.size();
         }
 
         @Override
-        public Object a(View collection, int position) {  
+        public Object instantiateItem(View collection, int position) {  
             ViewGroup layout = (ViewGroup) getLayoutInflater().inflate(R.layout.item_layout, null);
             // music icon
             GameItem gI = currentItems.get(position);
@@ -1503,17 +1506,17 @@ public class MainActivity extends a.b.b.a.o {
             // page alone.
             itemImage.setLongClickable(true);     
             itemImage.setOnTouchListener(new SwapImageTouchListener(this, musicImage, itemImage, position));
-            ((a.b.b.e.q)collection).addView(layout, 0);
+            ((ViewPager)collection).addView(layout, 0);
             return layout;
         }
 
         @Override
-        public void a(View collection, int position, Object view) {
-            ((a.b.b.e.q) collection).removeView((ViewGroup) view);
+        public void destroyItem(View collection, int position, Object view) {
+            ((ViewPager) collection).removeView((ViewGroup) view);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == (ViewGroup)object;
         }     
 	}    
