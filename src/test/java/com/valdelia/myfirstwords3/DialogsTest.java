@@ -151,6 +151,7 @@ public class DialogsTest {
 		assertEquals(0, stored("SCORE", "RATE_TYPE"));
 		activity = launchAndLoad();
 		activity.onBackPressed();
+		assertFalse(activity.isFinishing());
 		answer(AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(activity.isFinishing());
 		assertEquals(2, stored("SCORE", "RATE_TYPE"));
