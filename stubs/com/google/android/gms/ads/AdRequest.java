@@ -3,22 +3,13 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-	final boolean testMode;
-
-	AdRequest(boolean testMode) {
-		this.testMode = testMode;
-	}
-
 	public static class Builder {
-		private boolean testMode;
-
 		public Builder b(boolean testMode) {
-			this.testMode = testMode;
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(testMode);
+			return new AdRequest();
 		}
 	}
 }
