@@ -556,9 +556,14 @@ public class MainActivity extends FragmentActivity {
     
     @Override
     protected void onDestroy() {
-        // The billing helper is released when the activity goes away.
+        // The billing helper, the music player and the sound pools are released when the activity
+        // goes away. bgMusic is null when MediaPlayer.create failed.
         super.onDestroy();
         billingHelper.dispose();
+        if(bgMusic != null) bgMusic.release();
+        for(SoundPool pool : new SoundPool[] {pool1, pool2, pool3, pool4, pool5, pool6, laughPool}) {
+        	pool.release();
+        }
     }
 	
 	@Override

@@ -2,14 +2,20 @@ package com.valdelia.myfirstwords3;
 
 import static com.valdelia.myfirstwords3.Launch.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.SoundPool;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -63,5 +69,19 @@ public class MenuTest {
 		activity.toggleSound();
 		tap(activity.cycleButton);
 		assertFalse(played(MainActivity.laughPool, R.raw._laugh));
+	}
+
+	@Test
+	public void leavingReleasesTheMusicAndTheSounds() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.bgMusic).getState());
+		for(SoundPool pool : new SoundPool[] {MainActivity.pool1, MainActivity.pool2, MainActivity.pool3,
+				MainActivity.pool4, MainActivity.pool5, MainActivity.pool6, MainActivity.laughPool}) {
+			// PlayerBase's state 0 is PLAYER_STATE_RELEASED
+			assertEquals(0, (int)ReflectionHelpers.getField(pool, "mState"));
+		}
 	}
 }
