@@ -335,7 +335,7 @@ public class MainActivity extends FragmentActivity {
 		// null field from being used.
 		if(removeAds) return;
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b(true);
+        adRequestBuilder.tagForChildDirectedTreatment(true);
         AdRequest request = adRequestBuilder.build();
     	interstitialAd.loadAd(request);
 	}
@@ -616,14 +616,14 @@ public class MainActivity extends FragmentActivity {
         if(!removeAds) {
 	        adView = new AdView(this);
 	        adView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
-	        adView.setAdSize(AdSize.g);  
+	        adView.setAdSize(AdSize.SMART_BANNER);  
 	        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
 	        		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 	        adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 	        adView.setLayoutParams(adParams);
 	        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-	        adRequestBuilder.b(true);
+	        adRequestBuilder.tagForChildDirectedTreatment(true);
 	        AdRequest request = adRequestBuilder.build();
 	        adView.loadAd(request);	        
         }

@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
 	public static class Builder {
-		public Builder b(boolean testMode) {
+		public Builder tagForChildDirectedTreatment(boolean childDirected) {
 			return this;
 		}
 
