@@ -111,9 +111,9 @@ public class MainActivity extends FragmentActivity {
 	
 	// preference methods
 	public int getAnimationSetting() {
-		// Mode 0 opens the preference file as private. Settings live in the "GAME" file, choice
-		// state in "CHOICE", and play and rate data in "SCORE".
-		prefs = getSharedPreferences("GAME", 0);
+		// Settings live in the "GAME" file, choice state in "CHOICE", and play and rate data in
+		// "SCORE".
+		prefs = getSharedPreferences("GAME", MODE_PRIVATE);
 		return prefs.getInt("ANIMATION", 0);
 	}
 	
@@ -123,37 +123,37 @@ public class MainActivity extends FragmentActivity {
 	}
 	
 	public int getChoiceType() {
-		prefs = getSharedPreferences("CHOICE", 0);
+		prefs = getSharedPreferences("CHOICE", MODE_PRIVATE);
 		return prefs.getInt("CHOICE_TYPE", 0);
 	}
 
 	public int getCode() {
-		prefs = getSharedPreferences("SCORE", 0);
+		prefs = getSharedPreferences("SCORE", MODE_PRIVATE);
 		return prefs.getInt("CODE", 0);
 	}
 
 	public int getMusicSetting() {
-		prefs = getSharedPreferences("GAME", 0);
+		prefs = getSharedPreferences("GAME", MODE_PRIVATE);
 		return prefs.getInt("MUSIC", 0);
 	}
 	
 	public int getNoCount() {
-		prefs = getSharedPreferences("CHOICE", 0);
+		prefs = getSharedPreferences("CHOICE", MODE_PRIVATE);
 		return prefs.getInt("NO_COUNT", 0);
 	}
 	
 	public int getPlayCount() {
-		prefs = getSharedPreferences("SCORE", 0);
+		prefs = getSharedPreferences("SCORE", MODE_PRIVATE);
 		return prefs.getInt("PLAY_COUNT", 0);
 	}
 
 	public int getRateType() {
-		prefs = getSharedPreferences("SCORE", 0);
+		prefs = getSharedPreferences("SCORE", MODE_PRIVATE);
 		return prefs.getInt("RATE_TYPE", 0);
 	}
 	
 	public int getSoundSetting() {
-		prefs = getSharedPreferences("GAME", 0);
+		prefs = getSharedPreferences("GAME", MODE_PRIVATE);
 		return prefs.getInt("SOUND", 0);
 	}
 	
@@ -162,14 +162,14 @@ public class MainActivity extends FragmentActivity {
 	 * exactly one.
 	 */
 	public void incrementNoCount() {
-		prefs = getSharedPreferences("CHOICE", 0);
+		prefs = getSharedPreferences("CHOICE", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("NO_COUNT", getNoCount() + 1);
 		editor.commit();
 	}
 	
 	public void incrementPlayCount() {
-		prefs = getSharedPreferences("SCORE", 0);
+		prefs = getSharedPreferences("SCORE", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("PLAY_COUNT", getPlayCount() + 1);
 		editor.commit();
@@ -349,7 +349,7 @@ public class MainActivity extends FragmentActivity {
 	}
 	
 	public void resetChoice() {
-		prefs = getSharedPreferences("CHOICE", 0);
+		prefs = getSharedPreferences("CHOICE", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("CHOICE_TYPE", 0);
 		editor.putInt("NO_COUNT", 0);
@@ -400,7 +400,7 @@ public class MainActivity extends FragmentActivity {
 	}
 	
 	public void setAnimationSetting(int val) {
-		prefs = getSharedPreferences("GAME", 0);
+		prefs = getSharedPreferences("GAME", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("ANIMATION", val);
 		editor.commit();
@@ -422,35 +422,35 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public void setChoiceType(int val) {
-		prefs = getSharedPreferences("CHOICE", 0);
+		prefs = getSharedPreferences("CHOICE", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("CHOICE_TYPE", val);
 		editor.commit();
 	}
 	
 	public void setCode(int val) {
-		prefs = getSharedPreferences("SCORE", 0);
+		prefs = getSharedPreferences("SCORE", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("CODE", val);
 		editor.commit();
 	}
 	
 	public void setMusicSetting(int val) {
-		prefs = getSharedPreferences("GAME", 0);
+		prefs = getSharedPreferences("GAME", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("MUSIC", val);
 		editor.commit();
 	}
 	
 	public void setRateType(int val) {
-		prefs = getSharedPreferences("SCORE", 0);
+		prefs = getSharedPreferences("SCORE", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("RATE_TYPE", val);
 		editor.commit();
 	}
 
 	public void setSoundSetting(int val) {
-		prefs = getSharedPreferences("GAME", 0);
+		prefs = getSharedPreferences("GAME", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("SOUND", val);
 		editor.commit();
