@@ -593,7 +593,7 @@ public class MainActivity extends FragmentActivity {
 	
 	// layout methods
     public void buildGameLayout() {
-        RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.main);
+        RelativeLayout mainLayout = findViewById(R.id.main);
         gameLayout = new RelativeLayout(this);
         gameLayout.setBackgroundColor(Color.WHITE);
         
@@ -742,7 +742,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     public void buildMenuLayout() {
-        RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.main);
+        RelativeLayout mainLayout = findViewById(R.id.main);
         
         int sizeA = screenHeight/48;
 		int sizeB = screenHeight/14;
@@ -1000,8 +1000,7 @@ public class MainActivity extends FragmentActivity {
     	int sizeJ = sizeI/5; // OK button height
     	int sizeK = sizeJ*2/3; // OK text
 
-        int newHeight = sizeB*3/4;
-    	settingsHeight = newHeight;
+    	settingsHeight = sizeB*3/4;
     	settingsWidth = sizeA;
     	settingsTextSize = sizeD;
     	
@@ -1492,14 +1491,14 @@ public class MainActivity extends FragmentActivity {
             ViewGroup layout = (ViewGroup) getLayoutInflater().inflate(R.layout.item_layout, null);
             // music icon
             GameItem gI = currentItems.get(position);
-            ImageView musicImage = (ImageView)layout.findViewById(R.id.music_image);
+            ImageView musicImage = layout.findViewById(R.id.music_image);
             setItemVisibility(gI, musicImage);	            
             // item label
-            TextView itemText = (TextView)layout.findViewById(R.id.item_text);
+            TextView itemText = layout.findViewById(R.id.item_text);
             itemText.setTypeface(schoolTypeface);
             itemText.setText(gI.name);
             // item image
-            ImageView itemImage = (ImageView)layout.findViewById(R.id.item_image);
+            ImageView itemImage = layout.findViewById(R.id.item_image);
             itemImage.setBackgroundResource(gI.imageResId);
             ViewGroup.LayoutParams imgParams = itemImage.getLayoutParams();
         	// Item images are square at 13/18 of the screen width. For example, 1080 px gives 780
@@ -1522,7 +1521,7 @@ public class MainActivity extends FragmentActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == (ViewGroup)object;
+            return view == object;
         }     
 	}    
 }
