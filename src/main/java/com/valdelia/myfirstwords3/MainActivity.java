@@ -599,19 +599,19 @@ public class MainActivity extends FragmentActivity {
         
         float screenDensity = displayMetrics.density;
         // This is the screen height in dp, so taller screens get the 90 dp banner slot. Example:
-        // 1920 px at density 3 gives 640 dp, which selects 50 dp, so dT = ceil(3 × 50) = 150 px.
-        float dpi = screenHeight/screenDensity;
+        // 1920 px at density 3 gives 640 dp, which selects 50 dp, so bannerHeight = 150 px.
+        float heightDp = screenHeight/screenDensity;
         // banner ad height, larger on large tablets
-        int dT = (int)Math.ceil(screenDensity * (dpi > 720f ? 90f : 50f));
-        int dC = screenHeight/60; // margin
-        int dD = screenWidth/40;
-        int dH = screenHeight/20; // top icon
-        int dE = screenHeight/15; // bottom icon
+        int bannerHeight = (int)Math.ceil(screenDensity * (heightDp > 720f ? 90f : 50f));
+        int margin = screenHeight/60;
+        int sideMargin = screenWidth/40;
+        int topIconSize = screenHeight/20;
+        int bottomIconSize = screenHeight/15;
         // The pager takes whatever height is left once the top icon row, the bottom icon row, the
-        // banner slot and the margins are taken out. Example: 1920 px height, with dC = 32, dH =
-        // 96, dE = 128 and dT = 150, gives 1920 − 534 = 1386 px.
-        int dF = screenHeight - (4*dC + dH + dE + dT + dC); // pager
-        int dG = screenHeight/25; // title textSize
+        // banner slot and the margins are taken out. Example: 1920 px height, with margin = 32,
+        // topIconSize = 96, bottomIconSize = 128 and bannerHeight = 150, gives 1920 − 534 = 1386 px.
+        int pagerHeight = screenHeight - (4*margin + topIconSize + bottomIconSize + bannerHeight + margin);
+        int titleTextSize = screenHeight/25;
         
         if(!removeAds) {
 	        adView = new AdView(this);
@@ -657,7 +657,7 @@ public class MainActivity extends FragmentActivity {
         pager.setOnPageChangeListener(new PageChangeListener(this));
         groupLabel = new TextView(this);
         groupLabel.setId(208);
-        groupLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, dG);
+        groupLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         groupLabel.setTextColor(getResources().getColor(R.color.gray));
         groupLabel.setTypeface(schoolTypeface);
         
@@ -668,60 +668,60 @@ public class MainActivity extends FragmentActivity {
         settingsButton.setOnTouchListener(new SettingsTouchListener(this));
         infoButton.setOnTouchListener(new InfoTouchListener(this));
         
-        ViewGroup.LayoutParams matchParAParams = new RelativeLayout.LayoutParams(
+        ViewGroup.LayoutParams matchParentParams = new RelativeLayout.LayoutParams(
         		LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        RelativeLayout.LayoutParams wrapParAParams = new RelativeLayout.LayoutParams(
-        		dH*2/5, dH);
-        wrapParAParams.setMargins(dD, dC, 0, 0);
-        wrapParAParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        wrapParAParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        RelativeLayout.LayoutParams wrapSettingsParams = new RelativeLayout.LayoutParams(
+        		topIconSize*2/5, topIconSize);
+        wrapSettingsParams.setMargins(sideMargin, margin, 0, 0);
+        wrapSettingsParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        wrapSettingsParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         RelativeLayout.LayoutParams wrapInfoParams = new RelativeLayout.LayoutParams(
-        		dH*3/2, dH);
-        wrapInfoParams.setMargins(0, dC, 0, 0);
+        		topIconSize*3/2, topIconSize);
+        wrapInfoParams.setMargins(0, margin, 0, 0);
         wrapInfoParams.addRule(RelativeLayout.RIGHT_OF, settingsButton.getId()); // just right of settings button
         wrapInfoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         RelativeLayout.LayoutParams wrapCParams = new RelativeLayout.LayoutParams(
         		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        wrapCParams.setMargins(0, dC, 0, 0);
+        wrapCParams.setMargins(0, margin, 0, 0);
         wrapCParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         wrapCParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        RelativeLayout.LayoutParams wrapHomeParams = new RelativeLayout.LayoutParams(
-        		dH, dH);
-        wrapHomeParams.setMargins(0, dC, dD, 0);
-        wrapHomeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        wrapHomeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        RelativeLayout.LayoutParams wrapMusicParams = new RelativeLayout.LayoutParams(
+        		topIconSize, topIconSize);
+        wrapMusicParams.setMargins(0, margin, sideMargin, 0);
+        wrapMusicParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        wrapMusicParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         RelativeLayout.LayoutParams wrapPagerParams = new RelativeLayout.LayoutParams(
-        		screenWidth, dF);
-        wrapPagerParams.setMargins(0, dC, 0, dC);
+        		screenWidth, pagerHeight);
+        wrapPagerParams.setMargins(0, margin, 0, margin);
         // The pager hangs below the music button, the bottom icons hang below the pager, and the
         // divider hangs below the home icon. Moving one of these anchors shifts everything under
         // it.
         wrapPagerParams.addRule(RelativeLayout.BELOW, musicButton.getId());
         RelativeLayout.LayoutParams wrapReplayParams = new RelativeLayout.LayoutParams(
-        		dE, dE);
-        wrapReplayParams.setMargins(dD, 0, 0, 0);
+        		bottomIconSize, bottomIconSize);
+        wrapReplayParams.setMargins(sideMargin, 0, 0, 0);
         wrapReplayParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         wrapReplayParams.addRule(RelativeLayout.BELOW, pager.getId());
         RelativeLayout.LayoutParams wrapNextParams = new RelativeLayout.LayoutParams(
-        		dE, dE);
-        wrapNextParams.setMargins(0, 0, dD, 0);
+        		bottomIconSize, bottomIconSize);
+        wrapNextParams.setMargins(0, 0, sideMargin, 0);
         wrapNextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         wrapNextParams.addRule(RelativeLayout.BELOW, pager.getId());
         RelativeLayout.LayoutParams wrapHomeLParams = new RelativeLayout.LayoutParams(
-        		dE, dE);
+        		bottomIconSize, bottomIconSize);
         wrapHomeLParams.setMargins(0, 0, 0, 0);
         wrapHomeLParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         wrapHomeLParams.addRule(RelativeLayout.BELOW, pager.getId());
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(
-        		LayoutParams.MATCH_PARENT, dC);
-        dividerParams.setMargins(0, dC, 0, 0);
+        		LayoutParams.MATCH_PARENT, margin);
+        dividerParams.setMargins(0, margin, 0, 0);
         dividerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dividerParams.addRule(RelativeLayout.BELOW, homeButton.getId());
-        gameLayout.setLayoutParams(matchParAParams);
-        settingsButton.setLayoutParams(wrapParAParams);
+        gameLayout.setLayoutParams(matchParentParams);
+        settingsButton.setLayoutParams(wrapSettingsParams);
         infoButton.setLayoutParams(wrapInfoParams);
         groupLabel.setLayoutParams(wrapCParams);
-        musicButton.setLayoutParams(wrapHomeParams);
+        musicButton.setLayoutParams(wrapMusicParams);
         pager.setLayoutParams(wrapPagerParams);
         replayButton.setLayoutParams(wrapReplayParams);
         nextButton.setLayoutParams(wrapNextParams);
