@@ -1074,7 +1074,7 @@ public class MainActivity extends FragmentActivity {
 		okButton.setPadding(0, 0, 0, 0);
 		okButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.gray_button));
 
-		ViewGroup.LayoutParams matchParAParams = new RelativeLayout.LayoutParams(
+		ViewGroup.LayoutParams wholeLayoutParams = new RelativeLayout.LayoutParams(
         		settingsWidth, settingsHeight);
     	RelativeLayout.LayoutParams wrapBParams = new RelativeLayout.LayoutParams(
         		sizeE, sizeE);
@@ -1127,7 +1127,7 @@ public class MainActivity extends FragmentActivity {
     	wrapCParams_8.setMargins(0, sizeF, 0, 0);
     	wrapCParams_8.addRule(RelativeLayout.CENTER_HORIZONTAL); 
     	wrapCParams_8.addRule(RelativeLayout.BELOW, animationLayout.getId());
-    	wholeLayout.setLayoutParams(matchParAParams);
+    	wholeLayout.setLayoutParams(wholeLayoutParams);
     	musicLabel.setLayoutParams(wrapCParams);
     	soundLabel.setLayoutParams(wrapCParams_2);
     	animationLabel.setLayoutParams(wrapCParams_3);
