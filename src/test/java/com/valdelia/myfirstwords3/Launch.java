@@ -2,6 +2,7 @@ package com.valdelia.myfirstwords3;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -38,6 +39,6 @@ class Launch {
 	}
 
 	static int stored(String file, String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).getInt(key, 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, 0);
 	}
 }
